@@ -143,6 +143,6 @@ public void solveShowsFourDecimals() throws Exception{
 @Test
 public void resetClearsCoefficients() throws Exception{
  press('3',-4,'4',-2,'5',-5);
- assertEquals(fields(start),fields(press(-5)).subList(0,9));
+ assertEquals(fields(start),fields(press(-5)));
 }
 }
