@@ -125,6 +125,9 @@ public void updateValues(){
  	if(result.indexOf(".")==-1){
    return result;
   }
+  if(result.indexOf("E")!=-1){
+   return roundOff(result.substring(0,result.indexOf("E")))+result.substring(result.indexOf("E"));
+  }
   int val = result.indexOf(".");
   String temp = result+"00000";
   return temp.substring(0,val + 5);
@@ -147,7 +150,7 @@ public void updateValues(){
  }
 public void keyPressed(int keyCode){
    if(keyCode>0){//positive key codes
-     if(keyCode>47){//digits
+     if(keyCode>47 && keyCode<58){//digits
       if(dig.length()<4){ 
        if(dig.equals("0")){
         dig="";
@@ -169,7 +172,7 @@ public void keyPressed(int keyCode){
      }
     }else{
      if(keyCode==-8){//backspace
-     	 if(dig.length()>1){
+     	 if(dig.length()>(dig.startsWith("-")?2:1)){
        dig = dig.substring(0,dig.length()-1);
      	 }else{
        dig ="0";

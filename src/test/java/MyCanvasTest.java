@@ -108,6 +108,7 @@ public void enterTypesSignedDecimal() throws Exception{
  assertEquals("-7.5",fields(press('*','5','#')).get(6));
  assertEquals("-7.",fields(press(-8)).get(6));
  assertEquals("7.",fields(press('#')).get(6));
+ assertEquals("7.",fields(press('a')).get(6));
 }
 
 @Test
@@ -115,6 +116,7 @@ public void entryRules() throws Exception{
  assertEquals("1.23",fields(press('1','*','2','*','3','4')).get(6));
  assertEquals("1.2",fields(press(-8)).get(6));
  assertEquals("0",fields(press(-8,-8,-8,-8)).get(6));
+ assertEquals("0",fields(press('5','#',-8)).get(6));
 }
 
 @Test
@@ -138,6 +140,9 @@ public void cursorStopsAtEdges() throws Exception{
 public void solveShowsFourDecimals() throws Exception{
  MyGraphics graphics = press('3',-4,-4,'1','#',-2,'1','#',-3,'2',-5);
  assertEquals(Arrays.asList("x = 0.3333, y = 0.5000","Reset"),fields(graphics).subList(7,9));
+ clear();
+ graphics = press('9','9','9','9',-4,-4,'1','#',-2,'1','#',-3,'1',-5);
+ assertEquals("x = 1.0001E-4, y = 1.0000",fields(graphics).get(7));
 }
 
 @Test
