@@ -125,8 +125,9 @@ public void updateValues(){
  	if(result.indexOf(".")==-1){
    return result;
   }
-  if(result.indexOf("E")!=-1){
-   return roundOff(result.substring(0,result.indexOf("E")))+result.substring(result.indexOf("E"));
+  int exp = result.indexOf("E");
+  if(exp!=-1){
+   return roundOff(result.substring(0,exp))+result.substring(exp);
   }
   int val = result.indexOf(".");
   String temp = result+"00000";
