@@ -151,7 +151,7 @@ public void updateValues(){
  }
 public void keyPressed(int keyCode){
    if(keyCode>0){//positive key codes
-     if(keyCode>47 && keyCode<58){//digits
+     if(keyCode>=KEY_NUM0 && keyCode<=KEY_NUM9){//digits
       if(dig.length()<4){ 
        if(dig.equals("0")){
         dig="";
@@ -159,11 +159,11 @@ public void keyPressed(int keyCode){
         dig+=String.valueOf(getKeyName(keyCode));
       }
      }else{//special chars
-      if(keyCode==42){//DOT
+      if(keyCode==KEY_STAR){//DOT
       	 if(dig.indexOf(".")==-1){
        dig+=".";
       	 }
-      }else if(keyCode==35){//NEG
+      }else if(keyCode==KEY_POUND){//NEG
       	 if(dig.startsWith("-")){
        dig=dig.substring(1,dig.length());
       	 }else{
