@@ -106,7 +106,6 @@ public void updateValues(){
 }
  // drops the fractional part when it is all zeros
  public String getResult(String result){
-  String answer;
   int flag =0;
  	String sub = result.substring(result.indexOf(".")+1,result.length());
   for(int i=0;i<sub.length();i++){
@@ -118,8 +117,7 @@ public void updateValues(){
   if(flag!=0){
    return result;
   }
-  answer = result.substring(0,result.indexOf("."));
-  return answer;
+  return result.substring(0,result.indexOf("."));
  }
  public String roundOff(String result){
  	if(result.indexOf(".")==-1){
@@ -156,7 +154,7 @@ public void keyPressed(int keyCode){
        if(dig.equals("0")){
         dig="";
         }
-        dig+=String.valueOf(getKeyName(keyCode));
+        dig+=getKeyName(keyCode);
       }
      }else{//special chars
       if(keyCode==KEY_STAR){//DOT
@@ -186,7 +184,7 @@ public void keyPressed(int keyCode){
        if(ans.equals("Solution Set")){
        	 updateValues();
          try{
-         ans="x = "+calculateX()+","+" y = "+calculateY();
+         ans="x = "+calculateX()+", y = "+calculateY();
          }catch(Exception e){
          	ans = "Problems->Success";
          } 
