@@ -193,14 +193,14 @@ public void keyPressed(int keyCode){
        }
       }else{
        updateValues();
-      int i = getGameAction(keyCode);
-      if(i==RIGHT && x+4 * dx<wid){
+      int action = getGameAction(keyCode);
+      if(action==RIGHT && x+4 * dx<wid){
        x = x+4 * dx;
-      }else if(i==LEFT && x> dx){
+      }else if(action==LEFT && x> dx){
        x = x - 4 * dx;
-      }else if(i==UP && y> 2 * dy){
+      }else if(action==UP && y> 2 * dy){
        y = y - 2 * dy;
-      }else if(i==DOWN && y +3 * dy<hht -2 * dy){
+      }else if(action==DOWN && y +3 * dy<hht -2 * dy){
        y = y + 2 * dy;
       }
       updateInput();
